@@ -26,9 +26,10 @@ public class TalkingDataSMS {
         } else if (phoneNumber == null || phoneNumber.isEmpty()) {
             callback.onApplyFailed(2, "No phone number");
         } else {
+            String phone = cc + " " + phoneNumber;
             String token = UUID.randomUUID().toString();
-            tokens.put(cc + " " + phoneNumber, token);
-            sendCode(cc + " " + phoneNumber);
+            tokens.put(phone, token);
+            sendCode(phone);
             callback.onApplySucc(token);
         }
     }
