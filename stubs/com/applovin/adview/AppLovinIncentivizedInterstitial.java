@@ -6,8 +6,11 @@ import android.content.Context;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
+
+import java.util.HashMap;
 
 public class AppLovinIncentivizedInterstitial {
     private final AppLovinSdk sdk;
@@ -42,12 +45,15 @@ public class AppLovinIncentivizedInterstitial {
         return ad != null;
     }
 
-    /** The reward and playback listeners are only ever null here. */
-    public void show(Context context, Object rewardListener, Object playbackListener, AppLovinAdDisplayListener displayListener) {
+    /** The playback listener is only ever null here. The video is watched to the end, and the
+     * reward is verified before it is hidden. */
+    public void show(Context context, AppLovinAdRewardListener rewardListener, Object playbackListener, AppLovinAdDisplayListener displayListener) {
         if (ad == null)
             return;
         AppLovinAd showing = ad;
         ad = null;
-        showing.display(displayListener);
+        displayListener.adDisplayed(showing);
+        rewardListener.userRewardVerified(showing, new HashMap<String, String>());
+        displayListener.adHidden(showing);
     }
 }

@@ -181,9 +181,9 @@ public class AdmobAds implements AdsInterface {
         if(admobRewardedAd == null) {
             innerLoadVideo();
         } else {
-            // When a video is already marked ready, the call does nothing, so a loaded ad is never
-            // replaced.
-            if (!admobVideoReady) {
+            // When a video is already marked ready or still loading, the call does nothing, so a
+            // loaded or pending ad is never replaced.
+            if (!admobVideoReady && !isAdmobVideoLoading) {
                 mCurrentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

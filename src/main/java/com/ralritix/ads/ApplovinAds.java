@@ -9,8 +9,11 @@ import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
+
+import java.util.Map;
 
 /**
  * Wraps the AppLovin interstitial and incentivized video. The bannerId, inerId and videoId
@@ -145,7 +148,13 @@ public class ApplovinAds implements AdsInterface {
 
         // This is called without a readiness check. The caller is expected to test isVideoReady
         // first.
-        videoIncent.show(mCurrentActivity, null, null, new AppLovinAdDisplayListener() {
+        videoIncent.show(mCurrentActivity, new AppLovinAdRewardListener() {
+            @Override
+            public void userRewardVerified(AppLovinAd ad, Map<String, String> response) {
+                Log.w("Unity", "--applovin userRewardVerified");
+                CallbackSingleton.getInstance().onRewardedCallback(adIndex());
+            }
+        }, null, new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed(AppLovinAd ad) {
                 PluginCallback callback = CallbackSingleton.getInstance().callback;

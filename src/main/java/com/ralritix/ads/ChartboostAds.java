@@ -13,6 +13,7 @@ import com.chartboost.sdk.Model.CBError;
  * so it both drives loading and receives the display and close events.
  */
 public class ChartboostAds extends ChartboostDelegate implements AdsInterface {
+    boolean videoCompleted;
 
     @Override
     public int adIndex() {
@@ -87,9 +88,8 @@ public class ChartboostAds extends ChartboostDelegate implements AdsInterface {
     public void didDisplayInterstitial(String location) {
         Log.w("Unity", "--chartboost didDisplayInterstitial");
 
-        // This reads callback without a null check, unlike didCloseRewardedVideo, so a callback
-        // must be registered before any ad is shown.
-        CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter open");
+        if (CallbackSingleton.getInstance().callback != null)
+            CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter open");
     }
 
     @Override
@@ -110,7 +110,8 @@ public class ChartboostAds extends ChartboostDelegate implements AdsInterface {
     @Override
     public void didCloseInterstitial(String location) {
         Log.w("Unity", "--chartboost didCloseInterstitial");
-        CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter closed");
+        if (CallbackSingleton.getInstance().callback != null)
+            CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter closed");
     }
 
     @Override
@@ -121,7 +122,8 @@ public class ChartboostAds extends ChartboostDelegate implements AdsInterface {
     @Override
     public void didDisplayRewardedVideo(String location) {
         Log.w("Unity", "--chartboost didDisplayRewardedVideo");
-        CallbackSingleton.getInstance().callback.onOpened(adIndex(),"video open");
+        if (CallbackSingleton.getInstance().callback != null)
+            CallbackSingleton.getInstance().callback.onOpened(adIndex(),"video open");
     }
 
     @Override
@@ -142,14 +144,15 @@ public class ChartboostAds extends ChartboostDelegate implements AdsInterface {
     @Override
     public void didCloseRewardedVideo(String location) {
         Log.w("Unity", "--chartboost didCloseRewardedVideo");
-        // The reward is reported on close and not in didCompleteRewardedVideo, so the reward
-        // always arrives just before the close event.
-        if (CallbackSingleton.getInstance().callback != null) {
+        // The reward is reported on close, once didCompleteRewardedVideo has marked the video
+        // completed, so the reward arrives just before the close event.
+        if (videoCompleted && CallbackSingleton.getInstance().callback != null) {
             CallbackSingleton.getInstance().callback.onRewarded(adIndex(),"rewarded");
         }
+        videoCompleted = false;
 
-        // This runs even when the check above found callback null.
-        CallbackSingleton.getInstance().callback.onClosed(adIndex(),"video closed");
+        if (CallbackSingleton.getInstance().callback != null)
+            CallbackSingleton.getInstance().callback.onClosed(adIndex(),"video closed");
     }
 
     @Override
@@ -163,6 +166,7 @@ public class ChartboostAds extends ChartboostDelegate implements AdsInterface {
     @Override
     public void didCompleteRewardedVideo(String location, int reward) {
         Log.w("Unity", "--chartboost didCompleteRewardedVideo");
+        videoCompleted = true;
     }
 
     @Override

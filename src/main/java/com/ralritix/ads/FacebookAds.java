@@ -57,7 +57,8 @@ public class FacebookAds implements AdsInterface {
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
                 Log.e("Unity", "Interstitial ad displayed.");
-                CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter open");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter open");
 
             }
 
@@ -65,7 +66,8 @@ public class FacebookAds implements AdsInterface {
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 Log.e("Unity", "Interstitial ad dismissed.");
-                CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter closed");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter closed");
             }
 
             @Override
@@ -75,7 +77,8 @@ public class FacebookAds implements AdsInterface {
 
                 // Load errors and show errors both arrive here, so the receiver gets a failure
                 // with the SDK message and can't tell which one happened.
-                CallbackSingleton.getInstance().callback.onFailed(adIndex(),"inter fail " + adError.getErrorMessage());
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onFailed(adIndex(),"inter fail " + adError.getErrorMessage());
 
             }
 
@@ -106,7 +109,8 @@ public class FacebookAds implements AdsInterface {
             public void onError(Ad ad, AdError error) {
                 // Rewarded video ad failed to load
                 Log.e("Unity", "Rewarded video ad failed to load: " + error.getErrorMessage());
-                CallbackSingleton.getInstance().callback.onFailed(adIndex(), "video failed");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onFailed(adIndex(), "video failed");
             }
 
             @Override
@@ -143,7 +147,8 @@ public class FacebookAds implements AdsInterface {
                 // Rewarded video ad closed
                 Log.d("Unity", "Rewarded video ad closed!");
 
-                CallbackSingleton.getInstance().callback.onClosed(adIndex(), "video closed");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onClosed(adIndex(), "video closed");
             }
         };
 

@@ -80,8 +80,7 @@ public class IronsrcAds implements AdsInterface {
             public void onBannerAdLoadFailed(IronSourceError error) {
                 Log.w("Unity", "--ironsource onBannerAdLoadFailed");
                 // On failure the ready flag is cleared and the container is emptied on the UI
-                // thread, which also removes the banner view itself; a later successful load finds
-                // no view attached.
+                // thread, which also removes the banner view itself; showBanner attaches it again.
                 bannerReady = false;
                 mCurrentActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -142,7 +141,10 @@ public class IronsrcAds implements AdsInterface {
                 @Override
                 public void run() {
                     // Show and remove only toggle visibility on the main thread; the banner stays
-                    // loaded and attached, so bannerReady stays true after removeBanner.
+                    // loaded and attached, so bannerReady stays true after removeBanner. A banner
+                    // that a failed load took out of the container is put back first.
+                    if (banner.getParent() == null)
+                        bannerContainer.addView(banner, 0);
                     banner.setVisibility(View.VISIBLE);
                 }
             });
@@ -197,13 +199,15 @@ public class IronsrcAds implements AdsInterface {
             public void onInterstitialAdOpened() {
                 Log.w("Unity", "--ironsource onInterstitialAdOpened");
 
-                CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter on open");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter on open");
             }
 
             @Override
             public void onInterstitialAdClosed() {
                 Log.w("Unity", "--ironsource onInterstitialAdClosed");
-                CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter on closed");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter on closed");
             }
 
             @Override
@@ -215,7 +219,8 @@ public class IronsrcAds implements AdsInterface {
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
                 Log.w("Unity", "--ironsource onInterstitialAdShowFailed");
                 // Load failures only log, and only a show failure reaches the receiver.
-                CallbackSingleton.getInstance().callback.onFailed(adIndex(),"inter fail err " + ironSourceError.getErrorMessage());
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onFailed(adIndex(),"inter fail err " + ironSourceError.getErrorMessage());
             }
 
             @Override
@@ -247,8 +252,6 @@ public class IronsrcAds implements AdsInterface {
             public void onRewardedVideoAdOpened() {
                 Log.w("Unity", "--ironsource onRewardedVideoAdOpened");
 
-                // The rewarded handlers check for a null callback, but the interstitial handlers
-                // above do not.
                 CallbackSingleton cb = CallbackSingleton.getInstance();
                 if(cb.callback != null)
                 cb.callback.onOpened(adIndex(),"rewarded open");

@@ -98,19 +98,22 @@ public class VungleAds implements AdsInterface {
             @Override
             public void onAdStart(String placementId) {
                 Log.w("Unity", "--vungle inter start ");
-                CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter open");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onOpened(adIndex(),"inter open");
             }
 
             @Override
             public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
                 Log.w("Unity", "--vungle inter ended ");
-                CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter closed");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onClosed(adIndex(),"inter closed");
             }
 
             @Override
             public void onError(String placementId, VungleException exception) {
                 Log.w("Unity", "--vungle inter error " +exception.getLocalizedMessage());
-                CallbackSingleton.getInstance().callback.onFailed(adIndex(),"inter failed");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onFailed(adIndex(),"inter failed");
             }
         });
     }
@@ -144,11 +147,12 @@ public class VungleAds implements AdsInterface {
             @Override
             public void onAdStart(String placementId) {
                 Log.w("Unity", "--vungle video start ");
-                CallbackSingleton.getInstance().callback.onOpened(adIndex(),"video open");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onOpened(adIndex(),"video open");
             }
 
-            // The reward is granted only when completed is true. No onClosed is sent for video
-            // here, unlike the interstitial path.
+            // The reward is granted only when completed is true; the close is sent either way,
+            // as on the interstitial path.
             @Override
             public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
                 Log.w("Unity", "--vungle video ended ");
@@ -158,13 +162,16 @@ public class VungleAds implements AdsInterface {
                 }else{
                     Log.w("Unity", "--vungle video not completed ");
                 }
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onClosed(adIndex(),"video closed");
             }
 
             @Override
             public void onError(String placementId, VungleException exception) {
                 Log.w("Unity", "--vungle video error " +exception.getLocalizedMessage());
                 // This covers play errors only; load errors in loadVideo are just logged.
-                CallbackSingleton.getInstance().callback.onFailed(adIndex(),"video failed");
+                if (CallbackSingleton.getInstance().callback != null)
+                    CallbackSingleton.getInstance().callback.onFailed(adIndex(),"video failed");
             }
         });
     }

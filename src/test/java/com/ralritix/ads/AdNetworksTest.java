@@ -48,7 +48,7 @@ public class AdNetworksTest extends GameHost {
         ads.init(activity, null, null, null);
         loadAndShow(ads);
         assertEvents("1 opened: inter open", "1 closed: inter closed",
-                "1 opened: rewarded open", "1 closed: rewarded closed");
+                "1 opened: rewarded open", "1 rewarded: rewarded success", "1 closed: rewarded closed");
     }
 
     @Test
@@ -99,6 +99,6 @@ public class AdNetworksTest extends GameHost {
         idle();
         loadAndShow(ads);
         assertEvents("5 opened: inter open", "5 closed: inter closed",
-                "5 opened: video open", "5 rewarded: rewarded success");
+                "5 opened: video open", "5 rewarded: rewarded success", "5 closed: video closed");
     }
 }
