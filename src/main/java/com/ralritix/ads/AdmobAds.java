@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  */
 public class AdmobAds implements AdsInterface {
     String _bannerId;
-    String _inerId;
+    String _interId;
     String _videoId;
     Activity mCurrentActivity;
     private InterstitialAd admobInterstitialAd;
@@ -37,10 +37,10 @@ public class AdmobAds implements AdsInterface {
     }
 
     @Override
-    public void init(Activity activity, String bannerId, String inerId, String videoId) {
+    public void init(Activity activity, String bannerId, String interId, String videoId) {
         mCurrentActivity = activity;
         _bannerId = bannerId;
-        _inerId = inerId;
+        _interId = interId;
         _videoId = videoId;
 
         // The completion listener is empty, so loading does not wait for initialization to finish.
@@ -51,7 +51,7 @@ public class AdmobAds implements AdsInterface {
         });
 
         admobInterstitialAd = new InterstitialAd(activity);
-        admobInterstitialAd.setAdUnitId(inerId);
+        admobInterstitialAd.setAdUnitId(interId);
         // The listener is attached on the UI thread, so an interstitial load finishing before it
         // is attached would not set admobInterReady.
         mCurrentActivity.runOnUiThread(new Runnable() {

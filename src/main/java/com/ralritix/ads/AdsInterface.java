@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public interface AdsInterface {
     int adIndex();
-    void init(Activity activity, String bannerId, String inerId, String videoId);
+    void init(Activity activity, String bannerId, String interId, String videoId);
     void loadInter();
     void loadBanner();
     void removeBanner();

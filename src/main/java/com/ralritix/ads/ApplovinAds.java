@@ -16,7 +16,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.Map;
 
 /**
- * Wraps the AppLovin interstitial and incentivized video. The bannerId, inerId and videoId
+ * Wraps the AppLovin interstitial and incentivized video. The bannerId, interId and videoId
  * arguments are ignored.
  */
 public class ApplovinAds implements AdsInterface {
@@ -32,7 +32,7 @@ public class ApplovinAds implements AdsInterface {
     public int adIndex() { return AdType.AD_APPLOVIN.ordinal(); }
 
     @Override
-    public void init(Activity activity, String bannerId, String inerId, String videoId) {
+    public void init(Activity activity, String bannerId, String interId, String videoId) {
         mCurrentActivity = activity;
         AppLovinSdk.initializeSdk(mCurrentActivity.getApplicationContext());
         videoIncent = AppLovinIncentivizedInterstitial.create(mCurrentActivity);

@@ -16,7 +16,7 @@ import com.facebook.ads.RewardedVideoAdListener;
  * fixed placement ids, and each load reuses the same instance.
  */
 public class FacebookAds implements AdsInterface {
-    String _bannerId, _inerId, _videoId;
+    String _bannerId, _interId, _videoId;
     private InterstitialAd fbInterstitialAd;
     private RewardedVideoAd fbRewardedVideoAd;
 
@@ -30,14 +30,14 @@ public class FacebookAds implements AdsInterface {
     public void init(Activity activity, String bannerId, String interId, String videoId) {
         Log.w("Unity", "--facebook init!");
         _bannerId = bannerId;
-        _inerId = interId;
+        _interId = interId;
         _videoId = videoId;
 
         // The SDK is initialized before the ad objects are created, and the listeners are attached
         // afterwards so no load can run without them.
         AudienceNetworkAds.initialize(activity);
 
-        fbInterstitialAd = new InterstitialAd(activity, _inerId);
+        fbInterstitialAd = new InterstitialAd(activity, _interId);
 
         // Create the rewarded video unit instance
         fbRewardedVideoAd = new RewardedVideoAd(activity, _videoId);
