@@ -267,9 +267,9 @@ public class AdmobAds implements AdsInterface {
                             Log.w("Unity", "--admob onUserEarnedReward");
                             // The reward is reported separately from close, and it may arrive
                             // before or after onRewardedAdClosed.
-                            PluginCallback callbackSingleton = CallbackSingleton.getInstance().callback;
-                            if (callbackSingleton != null)
-                                callbackSingleton.onRewarded(adIndex(), "rewarded");
+                            PluginCallback callback = CallbackSingleton.getInstance().callback;
+                            if (callback != null)
+                                callback.onRewarded(adIndex(), "rewarded");
                         }
 
                         @Override
